@@ -1,0 +1,7 @@
+package com.qualavel.slbk.Utility;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ImageLoaderUtility {
+}

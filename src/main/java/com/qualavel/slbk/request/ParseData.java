@@ -1,0 +1,177 @@
+package com.qualavel.slbk.request;
+
+import com.qualavel.slbk.Utility.AppNews;
+import com.qualavel.slbk.Utility.NewsColumn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns server JSON into model lists. Both lists are read from a top-level "Data" array.
+ */
+public class ParseData {
+
+	public static List<NewsColumn> parseColumnList(JSONObject jobject) {
+	 JSONArray TEAMS=null;
+	  try{
+			  TEAMS = jobject.getJSONArray("Data");
+		} catch (JSONException e) {
+		 	e.printStackTrace();
+		 }
+		 
+		 
+		List<NewsColumn> newsColumnlist=new ArrayList<NewsColumn>();
+		 
+		for (int i = 0; i < TEAMS.length(); i++) {
+			
+				JSONObject obj=null;
+				try {
+					obj=(JSONObject) TEAMS.get(i);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				
+				NewsColumn appColumpropertyentity =new NewsColumn();
+				// Each key is read on its own, so a missing key leaves only that field unset and
+				// the entry is still added.
+				try {
+					appColumpropertyentity.AppColumnName=obj.getString("AppColumnName");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				try {
+					appColumpropertyentity.AppColumnNo=obj.getString("AppColumnNo");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				newsColumnlist.add(appColumpropertyentity);
+		 }
+		 
+		 
+		return newsColumnlist;
+	}
+	/**
+	 * Returns null when the text is not a valid JSON object.
+	 */
+	public static List<NewsColumn> parseColumnList(String jsonColumnList) {
+		
+		List<NewsColumn> newsColumnList=null;
+		JSONObject jobject;
+		try {
+			jobject = new JSONObject(jsonColumnList);
+			newsColumnList=parseColumnList(jobject);
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+		return newsColumnList;
+	}
+
+	public static List<AppNews> parseNewsList(String responseString) {
+		List<AppNews> listNewsInfo = null;
+		try {
+			JSONObject jobject = new JSONObject(responseString);
+			listNewsInfo = parseNewsList(jobject);
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return listNewsInfo;
+
+	}
+
+	public static List<AppNews> parseNewsList(JSONObject jobject) {
+		
+		JSONArray TEAMS=null;
+		try {
+			TEAMS = jobject.getJSONArray("Data");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+
+		List<AppNews> listNewsInfo = new ArrayList<AppNews>() ;
+
+		for (int i = 0; i < TEAMS.length(); i++) {
+		 
+			JSONObject obj=null;
+			try {
+				obj=(JSONObject) TEAMS.get(i);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			
+			AppNews newsinfolistentity =new AppNews();
+			// Same per-field rule as the column parser. On Android, org.json's getString turns a
+			// numeric value such as 42 into "42".
+			try {
+				newsinfolistentity.NewsNo=obj.getString("NewsNo");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			try {
+				newsinfolistentity.NewsTitle=obj.getString("NewsTitle");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			try {
+				newsinfolistentity.NewsFromNo=obj.getString("NewsFromNo");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			try {
+				newsinfolistentity.FromName=obj.getString("FromName");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			try {
+				newsinfolistentity.Icon1=obj.getString("Icon1");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			try {
+				newsinfolistentity.Icon2=obj.getString("Icon2");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			try {
+				newsinfolistentity.Icon3=obj.getString("Icon3");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			try {
+				newsinfolistentity.Icon4=obj.getString("Icon4");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			try {
+				newsinfolistentity.ListShowType=obj.getString("ListShowType");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			
+			try {
+				newsinfolistentity.NewsDetailUrl=obj.getString("NewsDetailUrl");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			try {
+				newsinfolistentity.PublishDT=obj.getString("PublishDT");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			// Entries keep the order of the server's array.
+			listNewsInfo.add(newsinfolistentity);
+	 }
+	
+			
+		return listNewsInfo;
+	}
+
+
+}
