@@ -84,5 +84,9 @@ public class Constants {
 
 	public static  String COLUMNLIST_URL = "http://api.news.example/news/getcolumnlist";
 	public static  String NEWSINFOLIST_URL = "http://api.news.example/news/GetNewsInfoList";
+	public static  String DOWNLOAD_URL = "http://api.news.example/download/slbk.apk";
+
+	/*本应用的编号，栏目列表按它请求*/
+	public static final String APPNO = "1";
 
 }
