@@ -310,13 +310,14 @@ public class NewsFragment extends Fragment {
     /*
     * 刷新ListView*/
     private void refreshListView() {
-        // After 1000 ms on the UI thread, rebuilds mAdapter from the current cache and ends the
-        // refresh animation.
+        // After 1000 ms on the UI thread, rebuilds mAdapter from the current cache, hands it to
+        // the list and ends the refresh animation.
         mListView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 List<AppNews> appNews= CacheData.getNewsByColumn(columnNo);
                 mAdapter =new NewsAdapter(activity,appNews);
+                mListView.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
                 mListView.onRefreshComplete();
             }

@@ -11,7 +11,6 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -28,11 +27,9 @@ public class AppRun {
     public void run() throws Exception {
         NewsServer server = StandIn.start(Paths.get("stubs/news.tsv"));
         System.out.println("News API stand-in at " + server.url());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-        StandIn.loopUntil(() -> pager.getAdapter() != null);
-        final ListView list = StandIn.newsList(activity, 0).getRefreshableView();
-        StandIn.loopUntil(() -> StandIn.rowCount(list) > 0 && list.getChildCount() > 1);
+        MainActivity activity = StandIn.launch();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ListView list = StandIn.newsList(activity, 0).getRefreshableView();
 
         System.out.println("Dialog: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -41,15 +40,13 @@ public class MainActivityTest {
 
     @Test
     public void showsOnePageAColumnWithTheFirstColumnsNewsAndTheUpdateDialog() throws Exception {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-        StandIn.loopUntil(() -> pager.getAdapter() != null);
+        MainActivity activity = StandIn.launch();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Headlines", pager.getAdapter().getPageTitle(0));
         assertEquals("Technology", pager.getAdapter().getPageTitle(1));
 
-        final ListView list = StandIn.newsList(activity, 0).getRefreshableView();
-        StandIn.loopUntil(() -> StandIn.rowCount(list) > 0);
+        ListView list = StandIn.newsList(activity, 0).getRefreshableView();
         assertEquals(Constants.PAGESIZE, StandIn.rowCount(list));
         TextView firstTitle = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.item_abstract);
         assertEquals("Ferry fares to fall from January", firstTitle.getText().toString());

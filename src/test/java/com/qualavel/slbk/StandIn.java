@@ -3,6 +3,7 @@ package com.qualavel.slbk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -15,6 +16,8 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
 
 import stubs.NewsServer;
 
@@ -46,6 +49,16 @@ public class StandIn {
         Field columns = CacheData.class.getDeclaredField("cachedColumnList");
         columns.setAccessible(true);
         columns.set(null, null);
+    }
+
+    /** Launches MainActivity and runs it until the first column's rows are laid out. */
+    public static MainActivity launch() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        loopUntil(() -> pager.getAdapter() != null);
+        final ListView list = newsList(activity, 0).getRefreshableView();
+        loopUntil(() -> rowCount(list) > 0 && list.getChildCount() > 1);
+        return activity;
     }
 
     /** The news list on a page of MainActivity's pager. */
