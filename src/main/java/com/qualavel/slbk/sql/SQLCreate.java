@@ -16,7 +16,7 @@ public class SQLCreate {
     public SQLiteDatabase db;
     public SQLiteOpenHelper helper;
     final String TABLENAME_COLUMN = "";
-    final String TABLENAME_NEWSINFO = "";
+    final String TABLENAME_NEWSINFO = "NewsInfo";
     public List<NewsInfo> list_cook;
 
     public SQLCreate(Context context) {
@@ -29,7 +29,7 @@ public class SQLCreate {
                 }
 
                 public void onCreate(SQLiteDatabase db) {
-                    String sql = "create table " +  "(NewsNo integer primary key autoincrement,Appid integer,ColumnNo integer,time varchar)";
+                    String sql = "create table " + TABLENAME_NEWSINFO + "(NewsNo integer primary key autoincrement,Appid integer,ColumnNo integer,time varchar)";
                     db.execSQL(sql);
                 }
             };
@@ -48,7 +48,7 @@ public class SQLCreate {
         List<NewsInfo> list = null;
         try {
             list_cook = new ArrayList<NewsInfo>();
-            String sql = "select * from " + "";
+            String sql = "select * from " + TABLENAME_NEWSINFO;
             Cursor c = db.rawQuery(sql, null);
 
             // This only tests that at least one row exists; the loop then seeks by index from 0,
@@ -81,7 +81,7 @@ public class SQLCreate {
      */
     public void insertSurvey(NewsInfo c) {
         try {
-            String sql = "insert into " + "" + " (NewsNo,Appid,ColumnNo,time) values(?,?,?,?)";
+            String sql = "insert into " + TABLENAME_NEWSINFO + " (NewsNo,Appid,ColumnNo,time) values(?,?,?,?)";
             db.execSQL(sql, new Object[]{c.NewsNo, c.Appid,
                     c.ColumnNo,c.time});
         } catch (SQLException e) {
@@ -90,7 +90,7 @@ public class SQLCreate {
     }
     public void delecaiName(String name) {
         try {
-            String sql = "delete from " + "" + " where NewsNo=?";
+            String sql = "delete from " + TABLENAME_NEWSINFO + " where NewsNo=?";
             // The text is compared against the integer column with numeric affinity, so "12"
             // matches NewsNo 12; no match deletes nothing.
             db.execSQL(sql, new String[]{name});
