@@ -92,11 +92,11 @@ public class NewsFragmentTest {
 
         MainActivity activity = StandIn.launch();
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
-        StandIn.loopUntil(() -> activity.getString(R.string.noMoreData).equals(text(pageRoot(activity, 2), R.id.loading_text)));
+        StandIn.loopUntil(() -> activity.getString(R.string.noMoreData).equals(text(StandIn.page(activity, 2), R.id.loading_text)));
 
         assertEquals(Arrays.asList("99"), shownNewsNos(StandIn.newsList(activity, 0).getRefreshableView()));
         assertEquals(-1, Constants.getLastMaxIndex("1"));
-        assertEquals(View.VISIBLE, pageRoot(activity, 0).findViewById(R.id.loading_img).getVisibility());
+        assertEquals(View.VISIBLE, StandIn.page(activity, 0).findViewById(R.id.loading_img).getVisibility());
     }
 
     @Test
@@ -168,11 +168,6 @@ public class NewsFragmentTest {
             list.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static View pageRoot(MainActivity activity, int page) {
-        return activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + page).getView();
     }
 
     /** Each view and the views around it in the row are visible. */

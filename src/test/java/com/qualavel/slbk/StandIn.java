@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -61,11 +62,14 @@ public class StandIn {
         return activity;
     }
 
-    /** The news list on a page of MainActivity's pager. */
+    /** The view of a page of MainActivity's pager. */
+    public static View page(MainActivity activity, int page) {
+        return activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + page).getView();
+    }
+
     public static PullToRefreshListView newsList(MainActivity activity, int page) {
-        return (PullToRefreshListView) activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + page).getView()
-                .findViewById(R.id.mListView);
+        return (PullToRefreshListView) page(activity, page).findViewById(R.id.mListView);
     }
 
     /** The rows of a news list, without the pull-to-refresh header and footer. */
