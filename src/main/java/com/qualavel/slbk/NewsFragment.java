@@ -272,6 +272,8 @@ public class NewsFragment extends Fragment {
 
                             @Override
                             public void requestSuccess() {
+                                dismissLoading();
+                                refreshListView();
                             }
 
                             @Override

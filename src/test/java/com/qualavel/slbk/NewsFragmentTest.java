@@ -130,6 +130,8 @@ public class NewsFragmentTest {
         assertEquals("City council approves new riverside park", titles.get(titles.size() - 1));
         assertEquals(1, Constants.getLastMinIndex("1"));
         assertEquals(14, Constants.getLastMaxIndex("1"));
+        assertEquals(View.INVISIBLE, StandIn.page(activity, 0).findViewById(R.id.loading_circle).getVisibility());
+        assertEquals(View.INVISIBLE, StandIn.page(activity, 0).findViewById(R.id.loading_text).getVisibility());
     }
 
     /** NewsNo of each row of a list, top to bottom. */

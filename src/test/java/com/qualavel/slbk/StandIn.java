@@ -47,9 +47,7 @@ public class StandIn {
             field.setAccessible(true);
             ((Map<?, ?>) field.get(null)).clear();
         }
-        Field columns = CacheData.class.getDeclaredField("cachedColumnList");
-        columns.setAccessible(true);
-        columns.set(null, null);
+        CacheData.cachedColumnList = null;
     }
 
     /** Launches MainActivity and runs it until the first column's rows are laid out. */

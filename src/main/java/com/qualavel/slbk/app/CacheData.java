@@ -11,9 +11,9 @@ import java.util.List;
 public class CacheData {
 
 	/**
-	 * Once parsed, this list is returned as is. Newer values saved to preferences are not reread.
+	 * Once parsed, this list is returned as is until Httpservice drops it for a newer response.
 	 */
-	private static List<NewsColumn> cachedColumnList = null;
+	public static List<NewsColumn> cachedColumnList = null;
 
 	public static List<AppNews> getNewsByColumn(String AppColumnNo) {
 		List<AppNews> allNews = null;

@@ -33,9 +33,9 @@ public class Httpservice {
 						Constants.applicationContext,
 						"ColumList", new String(responseBody));
 				
-				// This fills memory only when nothing is cached yet, because getCacheColumnList
-				// returns any list it already holds.
+				// The held list is dropped so that getCacheColumnList parses the saved response.
 				if (isUpdateMemory) {
+					CacheData.cachedColumnList = null;
 					CacheData.getCacheColumnList();
 				}
 			}
@@ -79,6 +79,10 @@ public class Httpservice {
 			List<AppNews> existNews = Constants.allNews.get(String.valueOf(appColumnNo));
 			
 			List<AppNews> newGetNews = ParseData.parseNewsList(new String(responseBody));
+			if (newGetNews == null) {
+				listener.requestFail();
+				return;
+			}
 			
 			// update lastIndex
 			String appColumnNoString = String.valueOf(appColumnNo);

@@ -11,7 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns server JSON into model lists. Both lists are read from a top-level "Data" array.
+ * Turns server JSON into model lists. Both lists are read from a top-level "Data" array; a reply
+ * without it gives null.
  */
 public class ParseData {
 
@@ -21,6 +22,7 @@ public class ParseData {
 			  TEAMS = jobject.getJSONArray("Data");
 		} catch (JSONException e) {
 		 	e.printStackTrace();
+		 	return null;
 		 }
 		 
 		 
@@ -55,7 +57,7 @@ public class ParseData {
 		return newsColumnlist;
 	}
 	/**
-	 * Returns null when the text is not a valid JSON object.
+	 * Returns null when the text is not a valid JSON object or has no "Data" array.
 	 */
 	public static List<NewsColumn> parseColumnList(String jsonColumnList) {
 		
@@ -92,6 +94,7 @@ public class ParseData {
 			TEAMS = jobject.getJSONArray("Data");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 		
 

@@ -40,8 +40,10 @@ public class ParseDataTest {
     }
 
     @Test
-    public void textThatIsNotJsonGivesNull() {
+    public void textThatIsNotJsonOrHasNoDataGivesNull() {
         assertNull(ParseData.parseColumnList("<html>busy</html>"));
         assertNull(ParseData.parseNewsList("<html>busy</html>"));
+        assertNull(ParseData.parseColumnList("{\"Msg\":\"busy\"}"));
+        assertNull(ParseData.parseNewsList("{\"Msg\":\"busy\"}"));
     }
 }
