@@ -35,7 +35,7 @@ public class CacheData {
 		}
 
 		String jsonColumnList = SharedPreferencesUtility.getValue(
-				Constants.applicationContext, "ColumList");
+				Constants.applicationContext, Constants.KEY_COLUMNJSON);
 		// Blank stored text yields null, not an empty list.
 		if (jsonColumnList.trim().length() > 0) {
 			cachedColumnList = ParseData.parseColumnList(jsonColumnList);

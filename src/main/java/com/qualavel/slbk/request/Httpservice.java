@@ -17,7 +17,7 @@ import org.apache.http.Header;
 public class Httpservice {
 
 	/**
-	 * The raw response is saved under "ColumList". Parsing happens later, in CacheData.
+	 * The raw response is saved under Constants.KEY_COLUMNJSON. Parsing happens later, in CacheData.
 	 */
 	public static void retriveColumnData(String AppNo, final boolean isUpdateMemory) {
 
@@ -31,7 +31,7 @@ public class Httpservice {
 			public void onSuccess(int statusCode, Header[] headers,	byte[] responseBody) {
 				SharedPreferencesUtility.saveValue(
 						Constants.applicationContext,
-						"ColumList", new String(responseBody));
+						Constants.KEY_COLUMNJSON, new String(responseBody));
 				
 				// The held list is dropped so that getCacheColumnList parses the saved response.
 				if (isUpdateMemory) {
