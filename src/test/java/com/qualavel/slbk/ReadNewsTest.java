@@ -60,11 +60,11 @@ public class ReadNewsTest {
         SQLCreate sql = new SQLCreate(RuntimeEnvironment.getApplication());
         NewsInfo read = new NewsInfo();
         read.NewsNo = 7;
-        sql.insertSurvey(read);
-        sql.insertSurvey(read);
+        sql.insertNewsInfo(read);
+        sql.insertNewsInfo(read);
         assertEquals(1, sql.getNewsInfo().size());
 
-        sql.delecaiName("7");
+        sql.deleteNewsInfo("7");
         assertEquals(0, sql.getNewsInfo().size());
     }
 

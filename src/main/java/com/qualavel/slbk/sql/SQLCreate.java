@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.qualavel.slbk.Utility.Constants;
 import com.qualavel.slbk.Utility.NewsInfo;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class SQLCreate {
     public SQLiteOpenHelper helper;
     final String TABLENAME_COLUMN = "";
     final String TABLENAME_NEWSINFO = "NewsInfo";
-    public List<NewsInfo> list_cook;
+    public List<NewsInfo> list_newsInfo;
 
     public SQLCreate(Context context) {
         try {
@@ -47,7 +48,7 @@ public class SQLCreate {
     public List<NewsInfo> getNewsInfo() {
         List<NewsInfo> list = null;
         try {
-            list_cook = new ArrayList<NewsInfo>();
+            list_newsInfo = new ArrayList<NewsInfo>();
             String sql = "select * from " + TABLENAME_NEWSINFO;
             Cursor c = db.rawQuery(sql, null);
 
@@ -62,13 +63,13 @@ public class SQLCreate {
                     bean.Appid = c.getInt(1);
                     bean.ColumnNo = c.getInt(2);
                     bean.time = c.getString(3);
-                    list_cook.add(bean);
-                    Log.i("qqqq", list_cook.size() + "");
+                    list_newsInfo.add(bean);
+                    Log.i(Constants.DEBUGTAG, list_newsInfo.size() + "");
 
                 }
             }
             c.close();
-            list = list_cook;
+            list = list_newsInfo;
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -79,7 +80,7 @@ public class SQLCreate {
     /**
      * A NewsNo already stored violates the primary key; the SQLException is caught and printed.
      */
-    public void insertSurvey(NewsInfo c) {
+    public void insertNewsInfo(NewsInfo c) {
         try {
             String sql = "insert into " + TABLENAME_NEWSINFO + " (NewsNo,Appid,ColumnNo,time) values(?,?,?,?)";
             db.execSQL(sql, new Object[]{c.NewsNo, c.Appid,
@@ -88,12 +89,12 @@ public class SQLCreate {
             e.printStackTrace();
         }
     }
-    public void delecaiName(String name) {
+    public void deleteNewsInfo(String newsNo) {
         try {
             String sql = "delete from " + TABLENAME_NEWSINFO + " where NewsNo=?";
             // The text is compared against the integer column with numeric affinity, so "12"
             // matches NewsNo 12; no match deletes nothing.
-            db.execSQL(sql, new String[]{name});
+            db.execSQL(sql, new String[]{newsNo});
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -25,6 +25,6 @@ public class BrowserActivity extends Activity {
 		NewsInfo newsInfo = new NewsInfo();
 		newsInfo.NewsNo = Integer.parseInt(getIntent().getStringExtra("Cooks"));
 		newsInfo.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-		new SQLCreate(this).insertSurvey(newsInfo);
+		new SQLCreate(this).insertNewsInfo(newsInfo);
 	}
 }
