@@ -192,10 +192,10 @@ public class NewsFragment extends Fragment {
                     Intent intent = new Intent(NewsFragment.this.activity, BrowserActivity.class);
                     //获取栏目的新闻
                     List<AppNews> news= CacheData.getNewsByColumn(NewsFragment.this.columnNo);
-                    // BrowserActivity gets the detail URL under "position" and NewsNo under
-                    // "Cooks". Keep both keys in step with that activity.
-                    intent.putExtra("position", news.get(position - 1).NewsDetailUrl);
-                    intent.putExtra("Cooks", news.get(position - 1).NewsNo);
+                    // BrowserActivity gets the detail URL under "NewsDetailUrl" and NewsNo under
+                    // "NewsNo". Keep both keys in step with that activity.
+                    intent.putExtra("NewsDetailUrl", news.get(position - 1).NewsDetailUrl);
+                    intent.putExtra("NewsNo", news.get(position - 1).NewsNo);
                     NewsFragment.this.activity.startActivity(intent);
                 }
             });

@@ -42,8 +42,8 @@ public class ReadNewsTest {
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(new ComponentName(activity, BrowserActivity.class), intent.getComponent());
-        assertEquals(server.url() + "/news/detail?newsNo=13", intent.getStringExtra("position"));
-        assertEquals("13", intent.getStringExtra("Cooks"));
+        assertEquals(server.url() + "/news/detail?newsNo=13", intent.getStringExtra("NewsDetailUrl"));
+        assertEquals("13", intent.getStringExtra("NewsNo"));
 
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
         WebView page = (WebView) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);

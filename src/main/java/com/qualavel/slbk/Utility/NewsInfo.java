@@ -1,7 +1,7 @@
 package com.qualavel.slbk.Utility;
 
 /**
- * Plain holder; toString labels its output "Cooks" rather than the class name.
+ * One row of the read-news table.
  */
 public class NewsInfo {
 	public int Appid;
@@ -10,7 +10,7 @@ public class NewsInfo {
 	public String time;
 	@Override
 	public String toString() {
-		return "Cooks [Appid=" + Appid + ", ColumnNo=" + ColumnNo + ", NewsNo="
+		return "NewsInfo [Appid=" + Appid + ", ColumnNo=" + ColumnNo + ", NewsNo="
 				+ NewsNo + ", time=" + time + "]";
 	}
 	

@@ -246,9 +246,9 @@ public class NewsAdapter extends BaseAdapter {
 
 				// The whole table is read and scanned on every bind, so binding cost grows with
 				// the number of stored entries.
-				for (NewsInfo Cooks : list) {
+				for (NewsInfo newsInfo : list) {
 					
-					if(Cooks.NewsNo-Integer.parseInt(listData.NewsNo)==0){
+					if(newsInfo.NewsNo-Integer.parseInt(listData.NewsNo)==0){
 						
 						mHolder.item_title.setTextColor(Color.parseColor("#999999"));
 						mHolder.item_title_left.setTextColor(Color.parseColor("#999999"));

@@ -11,8 +11,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Shows a news page: its URL comes under "position", its NewsNo under "Cooks", which is stored as
- * read.
+ * Shows a news page: its URL comes under "NewsDetailUrl", its NewsNo under "NewsNo", which is
+ * stored as read.
  */
 public class BrowserActivity extends Activity {
 	@Override
@@ -20,10 +20,10 @@ public class BrowserActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		WebView webView = new WebView(this);
 		setContentView(webView);
-		webView.loadUrl(getIntent().getStringExtra("position"));
+		webView.loadUrl(getIntent().getStringExtra("NewsDetailUrl"));
 
 		NewsInfo newsInfo = new NewsInfo();
-		newsInfo.NewsNo = Integer.parseInt(getIntent().getStringExtra("Cooks"));
+		newsInfo.NewsNo = Integer.parseInt(getIntent().getStringExtra("NewsNo"));
 		newsInfo.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		new SQLCreate(this).insertNewsInfo(newsInfo);
 	}
