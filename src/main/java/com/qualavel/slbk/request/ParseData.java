@@ -17,9 +17,9 @@ import org.json.JSONObject;
 public class ParseData {
 
 	public static List<NewsColumn> parseColumnList(JSONObject jobject) {
-	 JSONArray TEAMS=null;
+	 JSONArray dataArray=null;
 	  try{
-			  TEAMS = jobject.getJSONArray("Data");
+			  dataArray = jobject.getJSONArray("Data");
 		} catch (JSONException e) {
 		 	e.printStackTrace();
 		 	return null;
@@ -28,29 +28,29 @@ public class ParseData {
 		 
 		List<NewsColumn> newsColumnlist=new ArrayList<NewsColumn>();
 		 
-		for (int i = 0; i < TEAMS.length(); i++) {
+		for (int i = 0; i < dataArray.length(); i++) {
 			
 				JSONObject obj=null;
 				try {
-					obj=(JSONObject) TEAMS.get(i);
+					obj=(JSONObject) dataArray.get(i);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				
-				NewsColumn appColumpropertyentity =new NewsColumn();
+				NewsColumn newsColumn =new NewsColumn();
 				// Each key is read on its own, so a missing key leaves only that field unset and
 				// the entry is still added.
 				try {
-					appColumpropertyentity.AppColumnName=obj.getString("AppColumnName");
+					newsColumn.AppColumnName=obj.getString("AppColumnName");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				try {
-					appColumpropertyentity.AppColumnNo=obj.getString("AppColumnNo");
+					newsColumn.AppColumnNo=obj.getString("AppColumnNo");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				newsColumnlist.add(appColumpropertyentity);
+				newsColumnlist.add(newsColumn);
 		 }
 		 
 		 
@@ -89,9 +89,9 @@ public class ParseData {
 
 	public static List<AppNews> parseNewsList(JSONObject jobject) {
 		
-		JSONArray TEAMS=null;
+		JSONArray dataArray=null;
 		try {
-			TEAMS = jobject.getJSONArray("Data");
+			dataArray = jobject.getJSONArray("Data");
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -100,76 +100,76 @@ public class ParseData {
 
 		List<AppNews> listNewsInfo = new ArrayList<AppNews>() ;
 
-		for (int i = 0; i < TEAMS.length(); i++) {
+		for (int i = 0; i < dataArray.length(); i++) {
 		 
 			JSONObject obj=null;
 			try {
-				obj=(JSONObject) TEAMS.get(i);
+				obj=(JSONObject) dataArray.get(i);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			
-			AppNews newsinfolistentity =new AppNews();
+			AppNews appNews =new AppNews();
 			// Same per-field rule as the column parser. On Android, org.json's getString turns a
 			// numeric value such as 42 into "42".
 			try {
-				newsinfolistentity.NewsNo=obj.getString("NewsNo");
+				appNews.NewsNo=obj.getString("NewsNo");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			try {
-				newsinfolistentity.NewsTitle=obj.getString("NewsTitle");
+				appNews.NewsTitle=obj.getString("NewsTitle");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			try {
-				newsinfolistentity.NewsFromNo=obj.getString("NewsFromNo");
+				appNews.NewsFromNo=obj.getString("NewsFromNo");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			try {
-				newsinfolistentity.FromName=obj.getString("FromName");
+				appNews.FromName=obj.getString("FromName");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			try {
-				newsinfolistentity.Icon1=obj.getString("Icon1");
+				appNews.Icon1=obj.getString("Icon1");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			try {
-				newsinfolistentity.Icon2=obj.getString("Icon2");
+				appNews.Icon2=obj.getString("Icon2");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			try {
-				newsinfolistentity.Icon3=obj.getString("Icon3");
+				appNews.Icon3=obj.getString("Icon3");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			try {
-				newsinfolistentity.Icon4=obj.getString("Icon4");
+				appNews.Icon4=obj.getString("Icon4");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			try {
-				newsinfolistentity.ListShowType=obj.getString("ListShowType");
+				appNews.ListShowType=obj.getString("ListShowType");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			
 			try {
-				newsinfolistentity.NewsDetailUrl=obj.getString("NewsDetailUrl");
+				appNews.NewsDetailUrl=obj.getString("NewsDetailUrl");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			try {
-				newsinfolistentity.PublishDT=obj.getString("PublishDT");
+				appNews.PublishDT=obj.getString("PublishDT");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			// Entries keep the order of the server's array.
-			listNewsInfo.add(newsinfolistentity);
+			listNewsInfo.add(appNews);
 	 }
 	
 			
