@@ -60,8 +60,7 @@ public class Httpservice {
 		
 		if (isGetLatest) {
 			param.add("state", "1");
-			int lastMaxId = Constants.getLastMaxIndex(String.valueOf(appColumnNo));
-			param.add("newsNo", "" + lastMaxId);
+			param.add("newsNo", "" + Constants.getLastMaxIndex(String.valueOf(appColumnNo)));
 		} else {
 			param.add("state", "-1");
 			param.add("newsNo", "" + Constants.getLastMinIndex(String.valueOf(appColumnNo)));
